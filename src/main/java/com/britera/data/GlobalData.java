@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -44,8 +45,8 @@ public class GlobalData extends GlobalSettings{
 	public static final Vector2 fontPos = new Vector2();
 	
 	
-	public static SimpleButton pauseButton;
-	public static SimpleButton timerPause;
+	public static FakeButton pauseButton;
+	public static FakeButton timerPause;
 	
 	public static ArrayList<Xenimation> regulars = null;
 	public static ArrayList<TextureRegion> screenBreak = null;
@@ -189,7 +190,7 @@ public class GlobalData extends GlobalSettings{
 		// The buttons survive reloads. A later load only resets them, and the pause button is
 		// added to gameBG only when first made.
 		if(GlobalData.pauseButton == null){
-			pauseButton = new SimpleButton(atlas.findRegion("pausebuttonScaled"));
+			pauseButton = new FakeButton(atlas.findRegion("pausebuttonScaled"));
 			pauseButton.setPosition(width - 1.1f*pauseButton.getRegionWidth(), 0.1f*pauseButton.getRegionHeight());
 			gameBG.add(pauseButton);
 		}
@@ -199,7 +200,7 @@ public class GlobalData extends GlobalSettings{
 		
 		if(GlobalData.timerPause == null){
 			// The timer pause button sits at the top right and is not added to gameBG.
-			timerPause = new SimpleButton(atlas.findRegion("pausebuttonScaled"));
+			timerPause = new FakeButton(atlas.findRegion("pausebuttonScaled"));
 			timerPause.setPosition(width - 1.1f*timerPause.getRegionWidth(), height - 1.1f*timerPause.getRegionHeight());
 		}
 		else{
@@ -303,8 +304,8 @@ public class GlobalData extends GlobalSettings{
 		// Each vertex is four floats: x, y, z and a packed colour. There is room for four vertices
 		// and only three indices, so drawBlackMesh swaps the index set between draws.
 		mesh = new Mesh( true, 4, 3,
-				  new VertexAttribute(0, 3, "a_position"),
-				  new VertexAttribute(5, 4, "a_color"));
+				  new VertexAttribute(Usage.Position, 3, "a_position"),
+				  new VertexAttribute(Usage.ColorPacked, 4, "a_color"));
 		// Corners run bottom-left, bottom-right, top-right, top-left. The top-left alpha (69) is
 		// lower than the rest (150), so the shade is uneven.
 		mesh.setVertices(new float[]{0f,0f,0f,Color.toFloatBits(0, 0, 0, 150),
