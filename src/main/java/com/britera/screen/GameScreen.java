@@ -136,9 +136,9 @@ public class GameScreen extends GlobalData implements Screen {
 					default: initialButtons = atlas.findRegion("Message1");
 					break;
 					
-					// If the current item does not match, count and timer stay unchanged, so this
-					// case is retried every frame until it does.
-					case 1: if ( item.isGood())
+					// If the current item does not match, or a new game has thrown none yet, count
+					// and timer stay unchanged, so this case is retried every frame until it does.
+					case 1: if ( item != null && item.isGood())
 							{
 								initialButtons = atlas.findRegion("Message2");
 								drawInitialButtons = true;
@@ -147,7 +147,7 @@ public class GameScreen extends GlobalData implements Screen {
 								drawInitialButtons = false;
 					break;
 					
-					case 2: if ( item.isGood())
+					case 2: if ( item == null || item.isGood())
 								drawInitialButtons = false;
 							else
 							{
