@@ -63,8 +63,10 @@ public class Harness {
 						case "isKeyPressed": return keys.contains(args[0]);
 					}
 					Class<?> type = method.getReturnType();
-					return type == boolean.class ? false : type == int.class ? 0 : type == float.class ? 0f
-							: type == long.class ? 0L : null;
+					if (type == boolean.class)
+						return false;
+					return type == int.class ? (Object) 0 : type == float.class ? (Object) 0f
+							: type == long.class ? (Object) 0L : null;
 				});
 		gl(() -> {
 			while (!(screen() instanceof MenuScreen))

@@ -78,9 +78,13 @@ public class GlobalSettings {
 		guiCam.position.set(width / 2f, height / 2f, 0);
 		batch = new SpriteBatch();
 				
-		simpleManager = new TweenManager();
-		itemTweenManager = new TweenManager();
-		gameTweenManager = new TweenManager();
+		// Made once: every screen and Item runs this constructor, and a paused game's tweens
+		// must still be in the managers that it updates on return.
+		if (simpleManager == null) {
+			simpleManager = new TweenManager();
+			itemTweenManager = new TweenManager();
+			gameTweenManager = new TweenManager();
+		}
 		
 		//For Tweening
 		Tween.registerAccessor(Vector2.class, new VectorAccessor());
