@@ -8,6 +8,8 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.math.Rectangle;
 import com.britera.data.FakeButton;
 import com.britera.data.GlobalData;
+import com.britera.data.Item;
+import com.britera.screen.GameScreen;
 import com.britera.screen.MenuScreen;
 import com.britera.trafficjam.MainGame;
 import com.britera.trafficjam.desktop.StandInRequestHandler;
@@ -20,6 +22,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the game once per test JVM on the real desktop backend, but leaves the frames to the
@@ -33,6 +36,7 @@ public class Harness {
 	public static boolean touched;
 	public static float touchX, touchY;
 	public static MainGame game;
+	private static int playFrames;
 
 	public interface Step {
 		void run() throws Exception;
@@ -125,6 +129,37 @@ public class Harness {
 	public static void tap(String button) throws Exception {
 		Rectangle r = ((FakeButton) field(screen(), button)).getBounds();
 		tap(r.x + r.width / 2, r.y + r.height / 2);
+	}
+
+	/** From the menu through both story pages into a new game. */
+	public static void newGame() throws Exception {
+		game.setScreen(GlobalData.menuScreen);
+		tap("start");
+		tap("next");
+		tap("next");
+	}
+
+	/** The item thrown last in the game. */
+	public static Item item() throws Exception {
+		return (Item) field(GameScreen.class, "item");
+	}
+
+	/**
+	 * Plays in frames of 0.02 s until the screen changes or the seconds are up, tapping the item in
+	 * flight every other frame while tapping says so.
+	 */
+	public static void play(float seconds, BooleanSupplier tapping) throws Exception {
+		Screen playing = screen();
+		for (float t = 0; t < seconds && screen() == playing; t += 0.02f) {
+			Item item = item();
+			touched = playFrames++ % 2 == 0 && item != null && tapping.getAsBoolean();
+			if (touched) {
+				touchX = item.pos.x;
+				touchY = item.pos.y;
+			}
+			frame(0.02f);
+		}
+		touched = false;
 	}
 
 	/** Presses and releases Backspace, the desktop's back key. */

@@ -20,16 +20,12 @@ public class PauseTest {
 		boot();
 	}
 
-	/** From the menu through the story into a new game, until an item has flown a little. */
 	static Item playUntilAnItemFlies() throws Exception {
-		game.setScreen(GlobalData.menuScreen);
-		tap("start");
-		tap("next");
-		tap("next");
-		while (field(GameScreen.class, "item") == null)
+		newGame();
+		while (item() == null)
 			frame(0.02f);
 		frames(0.1f, 0.02f);
-		return (Item) field(GameScreen.class, "item");
+		return item();
 	}
 
 	static void tapPauseButton() {
