@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
-import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.math.Rectangle;
 import com.britera.data.FakeButton;
 import com.britera.data.GlobalData;
@@ -12,6 +11,7 @@ import com.britera.data.Item;
 import com.britera.screen.GameScreen;
 import com.britera.screen.MenuScreen;
 import com.britera.trafficjam.MainGame;
+import com.britera.trafficjam.desktop.DesktopLauncher;
 import com.britera.trafficjam.desktop.StandInRequestHandler;
 
 import java.lang.reflect.Field;
@@ -44,10 +44,6 @@ public class Harness {
 
 	/** Starts the game and renders the splash until the menu shows. */
 	public static void boot() {
-		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
-		config.width = 800;
-		config.height = 480;
-		config.useGL20 = false;
 		game = new MainGame(new StandInRequestHandler() {
 			public void postToFB(String message) { asked.add("FB " + message); }
 			public void postToTwitter(String message) { asked.add("Twitter " + message); }
@@ -57,7 +53,7 @@ public class Harness {
 			public void render() {
 			}
 		};
-		new LwjglApplication(game, config);
+		new LwjglApplication(game, DesktopLauncher.config());
 		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class[] {Input.class},
 				(proxy, method, args) -> {
 					switch (method.getName()) {

@@ -7,11 +7,15 @@ import com.britera.trafficjam.MainGame;
 public class DesktopLauncher {
 
 	public static void main(String[] args) {
+		new LwjglApplication(new MainGame(new StandInRequestHandler()), config());
+	}
+
+	public static LwjglApplicationConfiguration config() {
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.width = 800;
 		config.height = 480;
 		// GlobalData.drawBlackMesh draws with GL10 and a Mesh without a shader.
 		config.useGL20 = false;
-		new LwjglApplication(new MainGame(new StandInRequestHandler()), config);
+		return config;
 	}
 }
