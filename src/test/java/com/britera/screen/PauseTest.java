@@ -42,10 +42,19 @@ public class PauseTest {
 			Vector2 before = new Vector2(item.pos);
 			tap("goToGame");
 			assertSame(GlobalData.gameScreen, screen());
-			frames(0.3f, 0.02f);
+			frames(0.04f, 0.02f);
 			assertNotEquals(before, item.pos);
+			// The item grows from nothing in flight: play until it is some pixels across, which
+			// even the fastest throw is long before it lands.
+			while (item.width < 8)
+				frame(0.02f);
 			int hits = GlobalData.HITS;
-			tap(item.pos.x, item.pos.y);
+			// Pressed in a frame that takes no time, so the item has not moved from under the finger.
+			touchX = item.pos.x;
+			touchY = item.pos.y;
+			touched = true;
+			frame(0);
+			touched = false;
 			assertEquals(hits + 1, GlobalData.HITS);
 		});
 	}
