@@ -103,7 +103,7 @@ public class Item extends GlobalSettings {
     public Item(String reg, boolean good, String after, float originX, float originY, int scoreDelta, boolean isBomb, float bompSpeed) {
         // A sprite count of 0 takes the single-region path.
         this(reg, good, after, originX, originY, scoreDelta, 0);
-        this.isBomb = true;
+        this.isBomb = isBomb;
         this.bompSpeed = bompSpeed;
     }
 

@@ -83,6 +83,11 @@ public class GameRulesTest {
 			assertEquals(0.9f, GlobalData.TWEENTIME, 0);
 			assertEquals(1.4f, GlobalData.TOTALTIME, 1e-6f);
 			assertEquals(-97, GlobalData.HEALTH);
+
+			// The bomb's constructor makes a bomb only when asked to.
+			GlobalData.TWEENTIME = 1;
+			miss(new Item("banana", true, null, 360, 120, 1, false, 0.9f));
+			assertEquals(1f, GlobalData.TWEENTIME, 0);
 		});
 	}
 
