@@ -188,15 +188,15 @@ public class GlobalData extends GlobalSettings{
 		
 		
 		// The buttons survive reloads. A later load only resets them, and the pause button is
-		// added to gameBG only when first made.
+		// added to the new gameBG either way.
 		if(GlobalData.pauseButton == null){
 			pauseButton = new FakeButton(atlas.findRegion("pausebuttonScaled"));
 			pauseButton.setPosition(width - 1.1f*pauseButton.getRegionWidth(), 0.1f*pauseButton.getRegionHeight());
-			gameBG.add(pauseButton);
 		}
 		else{
 			pauseButton.reset();
 		}
+		gameBG.add(pauseButton);
 		
 		if(GlobalData.timerPause == null){
 			// The timer pause button sits at the top right and is not added to gameBG.

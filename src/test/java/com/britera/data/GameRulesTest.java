@@ -155,6 +155,10 @@ public class GameRulesTest {
 			assertSame("setX keeps the cached bounds", bounds, button.getBounds());
 			button.setY(30);
 			assertEquals("50.0,30.0,200.0,80.0", button.getBounds().toString());
+
+			// Reloading the game data keeps the pause button on the new game screen.
+			GlobalData.loadGameData();
+			assertTrue(GlobalData.gameBG.contains(GlobalData.pauseButton));
 		});
 	}
 }
