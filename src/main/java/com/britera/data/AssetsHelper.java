@@ -147,10 +147,12 @@ public class AssetsHelper {
 		Texture texture = new Texture(Gdx.files.internal(norm +".png"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		font = new BitmapFont(Gdx.files.internal(norm +".fnt"), new TextureRegion(texture), false);
+		font.setOwnsTexture(true);
 		
 		Texture texture1 = new Texture(Gdx.files.internal(larg +".png"));
 		texture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		fontLarge = new BitmapFont(Gdx.files.internal(larg +".fnt"), new TextureRegion(texture1), false);
+		fontLarge.setOwnsTexture(true);
 	}
 
 	/**

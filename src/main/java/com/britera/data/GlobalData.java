@@ -302,7 +302,10 @@ public class GlobalData extends GlobalSettings{
 		regulars.add(tempAnim);
 		
 		// Each vertex is four floats: x, y, z and a packed colour. There is room for four vertices
-		// and only three indices, so drawBlackMesh swaps the index set between draws.
+		// and only three indices, so drawBlackMesh swaps the index set between draws. A reload
+		// releases the mesh it replaces.
+		if(mesh != null)
+			mesh.dispose();
 		mesh = new Mesh( true, 4, 3,
 				  new VertexAttribute(Usage.Position, 3, "a_position"),
 				  new VertexAttribute(Usage.ColorPacked, 4, "a_color"));
@@ -379,6 +382,7 @@ public class GlobalData extends GlobalSettings{
 	
 	public static void disposeAll(){
 		atlas.dispose();
+		mesh.dispose();
 		// An exception while disposing AssetsHelper is swallowed so that the settings are still
 		// saved.
 		try{

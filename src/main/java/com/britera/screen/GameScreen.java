@@ -420,7 +420,7 @@ public class GameScreen extends GlobalData implements Screen {
 
 		SOUNDRANGE.data = SOUNDRANGE.backup;
 		if (remaingTime != 0)
-			Tween.to(SOUNDRANGE, 1, remaingTime).target(1f).start(gameTweenManager);
+			Tween.to(SOUNDRANGE, 1, remaingTime).target(0.9f).start(gameTweenManager);
 
 		game.setScreen(gameScreen);
 
