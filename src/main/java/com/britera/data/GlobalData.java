@@ -84,7 +84,7 @@ public class GlobalData extends GlobalSettings{
 		// ArrayMap keeps insertion order, so index 0 is policeMan, 1 is fruitsLady and 2 is
 		// tavaFry.
 		people = actors.getValueAt(probabilityList.get(i++));
-		return people.triggetItem(finalPos);
+		return people.triggerItem(finalPos);
 	}
 		
 	

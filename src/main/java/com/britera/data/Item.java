@@ -45,7 +45,7 @@ public class Item extends GlobalSettings {
     private final float originX;
     private final float originY;
     private final boolean AnimationRequired;
-    private final Xenimation ongoinAnim;
+    private final Xenimation ongoingAnim;
     private final boolean noAnimItem;
     private final Xenimation crackAnim;
     private float localStateTime;
@@ -53,7 +53,7 @@ public class Item extends GlobalSettings {
     private int rotation;
     private static final int ROTDELTA = 10;
     private boolean isBomb;
-    private float bompSpeed;
+    private float bombSpeed;
 
     /**
      * With more than one sprite, frames are looked up as reg1 to regN and animated. Otherwise reg
@@ -70,13 +70,13 @@ public class Item extends GlobalSettings {
                 regions[n - 1] = GlobalData.atlas.findRegion(reg + n);
             }
             AnimationRequired = true;
-            ongoinAnim = new Xenimation(0.2f, 0f, 0f, regions);
+            ongoingAnim = new Xenimation(0.2f, 0f, 0f, regions);
         } else {
             regions = new TextureRegion[]{
                     GlobalData.atlas.findRegion(reg)
             };
             AnimationRequired = false;
-            ongoinAnim = null;
+            ongoingAnim = null;
         }
         this.region = regions;
         GOOD = good;
@@ -100,11 +100,11 @@ public class Item extends GlobalSettings {
         reset();
     }
 
-    public Item(String reg, boolean good, String after, float originX, float originY, int scoreDelta, boolean isBomb, float bompSpeed) {
+    public Item(String reg, boolean good, String after, float originX, float originY, int scoreDelta, boolean isBomb, float bombSpeed) {
         // A sprite count of 0 takes the single-region path.
         this(reg, good, after, originX, originY, scoreDelta, 0);
         this.isBomb = isBomb;
-        this.bompSpeed = bompSpeed;
+        this.bombSpeed = bombSpeed;
     }
 
     public boolean isGood() {
@@ -182,7 +182,7 @@ public class Item extends GlobalSettings {
                     }
                     // Animated items are drawn with zero rotation. Only single-region items spin.
                     if (AnimationRequired) {
-                        spriteBatch.draw(ongoinAnim.getKeyFrame(localStateTime, true), pos.x - width / 2, pos.y - height / 2, width / 2, height / 2, width, height, 1, 1, 0);
+                        spriteBatch.draw(ongoingAnim.getKeyFrame(localStateTime, true), pos.x - width / 2, pos.y - height / 2, width / 2, height / 2, width, height, 1, 1, 0);
                     } else {
                         spriteBatch.draw(region[0], pos.x - width / 2, pos.y - height / 2, width / 2, height / 2, width, height, 1, 1, rotation);
                     }
@@ -244,7 +244,7 @@ public class Item extends GlobalSettings {
         rotDir = rand.nextBoolean();
         // A bomb sets TWEENTIME to its own speed before the tweens below read it.
         if(isBomb){
-            TWEENTIME = bompSpeed;
+            TWEENTIME = bombSpeed;
             setTotalTime();
         }
         Tween.to(pos, VectorAccessor.POSITION_X, TWEENTIME).target(finalPos.x).start(itemTweenManager);
@@ -257,7 +257,7 @@ public class Item extends GlobalSettings {
         }
         // The item grows to half its region size over the same flight time.
         Tween.to(this, SizeVectorAccessor.POSITION_XY, TWEENTIME).target(realWidth * 0.5f, realHeight * 0.5f).start(itemTweenManager);
-        // Returned so People.triggetItem can hand back the started item.
+        // Returned so People.triggerItem can hand back the started item.
         return this;
     }
 }

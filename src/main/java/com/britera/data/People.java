@@ -62,7 +62,7 @@ public class People {
     /**
      * Items are handed out round-robin. With no items added, get(0) throws.
      */
-    public Item triggetItem(Vector2 pos) {
+    public Item triggerItem(Vector2 pos) {
         normal = false;
         stateTime = 0;
         if (itemSelector >= items.size()) {

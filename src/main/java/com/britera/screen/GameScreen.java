@@ -45,7 +45,7 @@ public class GameScreen extends GlobalData implements Screen {
 	private static final Vector2 initialButtonSize = new Vector2(10, 10);
 	private static boolean throwStarted = false, drawInitialButtons = true;
 
-	private static int remaingTime; // Seconds left when paused, used to restart the tweens on return from pause
+	private static int remainingTime; // Seconds left when paused, used to restart the tweens on return from pause
 	
 	private static int touchCount;
 
@@ -388,7 +388,7 @@ public class GameScreen extends GlobalData implements Screen {
 	{
 		isPaused = true;
 
-		remaingTime = minute*60 + seconds; // store the time remaining from game
+		remainingTime = minute*60 + seconds; // store the time remaining from game
 		
 		THROWGAP.backup = THROWGAP.data;
 		TWEENRANGE.backup = TWEENRANGE.data;
@@ -409,18 +409,18 @@ public class GameScreen extends GlobalData implements Screen {
 		isPaused = false;
 
 		THROWGAP.data = THROWGAP.backup;
-		if (remaingTime != 0)
-			Tween.to(THROWGAP, 1, remaingTime).target(0).start(gameTweenManager);
+		if (remainingTime != 0)
+			Tween.to(THROWGAP, 1, remainingTime).target(0).start(gameTweenManager);
 
 		TWEENRANGE.data = TWEENRANGE.backup;
-		if (remaingTime != 0)
-			Tween.to(TWEENRANGE, 1, remaingTime).target(0).start(gameTweenManager);
+		if (remainingTime != 0)
+			Tween.to(TWEENRANGE, 1, remainingTime).target(0).start(gameTweenManager);
 
 		game.setScreen(gameScreen);
 
 		SOUNDRANGE.data = SOUNDRANGE.backup;
-		if (remaingTime != 0)
-			Tween.to(SOUNDRANGE, 1, remaingTime).target(0.9f).start(gameTweenManager);
+		if (remainingTime != 0)
+			Tween.to(SOUNDRANGE, 1, remainingTime).target(0.9f).start(gameTweenManager);
 
 		game.setScreen(gameScreen);
 

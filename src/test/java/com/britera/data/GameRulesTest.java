@@ -100,9 +100,9 @@ public class GameRulesTest {
 			people.addItems(egg);
 			people.addItems(fish);
 			Vector2 to = new Vector2(400, 240);
-			assertSame(egg, people.triggetItem(to));
-			assertSame(fish, people.triggetItem(to));
-			assertSame(egg, people.triggetItem(to));
+			assertSame(egg, people.triggerItem(to));
+			assertSame(fish, people.triggerItem(to));
+			assertSame(egg, people.triggerItem(to));
 			GlobalData.itemTweenManager.killAll();
 		});
 	}
