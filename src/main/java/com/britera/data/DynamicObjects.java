@@ -22,7 +22,7 @@ public class DynamicObjects {
 		StateTime += dt;
 	}
 	
-	public DynamicObjects(String name, int numOfSprites, float mdpiX, float mdpiY) {
+	public DynamicObjects(String name, int numOfSprites, float xFraction, float yFraction) {
 		TextureRegion[] keyFrames = new TextureRegion[numOfSprites];
 
 		for (int i = 1; i <= numOfSprites; i++)
@@ -33,8 +33,8 @@ public class DynamicObjects {
 
 		// The arguments are multipliers of the screen size, e.g. 0.5 places the animation at the
 		// center.
-		x = GlobalData.width * mdpiX;
-		y = GlobalData.height * mdpiY;
+		x = GlobalData.width * xFraction;
+		y = GlobalData.height * yFraction;
 		// Each frame lasts 0.2 s, so four frames loop every 0.8 s.
 		animation = new Animation(ANIMATIONTIME, keyFrames);
 	}

@@ -40,7 +40,7 @@ public class GlobalData extends GlobalSettings{
 	
 	private static Array<Integer> probabilityList = null;
 	private static Rectangle targetArea = null;
-	private static int i = 0;
+	private static int probabilityIndex = 0;
 	private static final Vector2 finalPos = new Vector2();
 	public static final Vector2 fontPos = new Vector2();
 	
@@ -77,13 +77,13 @@ public class GlobalData extends GlobalSettings{
 				);
 		// The bag is used up, so start over with a new order. Each actor is then picked equally
 		// often in every full pass.
-		if(i >= probabilityList.size){
-			i = 0;
+		if(probabilityIndex >= probabilityList.size){
+			probabilityIndex = 0;
 			probabilityList.shuffle();
 		}
 		// ArrayMap keeps insertion order, so index 0 is policeMan, 1 is fruitsLady and 2 is
 		// tavaFry.
-		people = actors.getValueAt(probabilityList.get(i++));
+		people = actors.getValueAt(probabilityList.get(probabilityIndex++));
 		return people.triggerItem(finalPos);
 	}
 		

@@ -25,17 +25,17 @@ public class ExitScreen extends GlobalData implements Screen {
 	}
 
 	private TextureRegion reg;
-	private final Sprite chinda;
+	private final Sprite yesNoBG;
 	private FakeButton yes, no;
 
 	public ExitScreen()
 	{
 		reg = atlas.findRegion("logoscreen");
-		chinda = new Sprite(atlas.findRegion("yesnobg"));
+		yesNoBG = new Sprite(atlas.findRegion("yesnobg"));
 
-		chinda.setPosition(width / 2f - chinda.getRegionWidth() / 2f, 0.4f	
+		yesNoBG.setPosition(width / 2f - yesNoBG.getRegionWidth() / 2f, 0.4f	
 													* height - 
-													chinda.getRegionHeight() / 2f);
+													yesNoBG.getRegionHeight() / 2f);
 
 		yes = new FakeButton(atlas.findRegion("yes"),
 								atlas.findRegion("yes2"));
@@ -139,7 +139,7 @@ public class ExitScreen extends GlobalData implements Screen {
 			batch.enableBlending();
 			
 			drawBlackMesh();
-			chinda.draw(batch);
+			yesNoBG.draw(batch);
 	
 			yes.draw(batch);
 			no.draw(batch);

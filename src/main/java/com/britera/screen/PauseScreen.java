@@ -23,7 +23,7 @@ public class PauseScreen extends GlobalData implements Screen {
 
 	private final boolean pause;
 	private final String text;
-	private final Sprite chinda;
+	private final Sprite yesNoBG;
 
 	public PauseScreen(boolean pause)
 	{
@@ -34,11 +34,11 @@ public class PauseScreen extends GlobalData implements Screen {
 		else
 			text = "Are you sure you want to go back?";
 		
-		chinda = new Sprite(atlas.findRegion("yesnobg"));
+		yesNoBG = new Sprite(atlas.findRegion("yesnobg"));
 
-		chinda.setPosition(width / 2f - chinda.getRegionWidth() / 2f, 0.4f
+		yesNoBG.setPosition(width / 2f - yesNoBG.getRegionWidth() / 2f, 0.4f
 													* height - 
-													chinda.getRegionHeight() / 2f);	
+													yesNoBG.getRegionHeight() / 2f);	
 		
 		startItems();
 	}
@@ -167,7 +167,7 @@ public class PauseScreen extends GlobalData implements Screen {
 		batch.enableBlending();
 
 		drawBlackMesh();
-		chinda.draw(batch);
+		yesNoBG.draw(batch);
 
 		goToGame.draw(batch);
 		menu.draw(batch);

@@ -21,7 +21,7 @@ public class ResultScreen extends GlobalData implements Screen {
     private FakeButton start;
     private final float ht1, ht2;
     private final FakeButton fb, twitter;
-    private final Sprite chinda;
+    private final Sprite yesNoBG;
     private final FakeButton yes, no;
     private final boolean won;
     private Sprite trophy;
@@ -54,10 +54,10 @@ public class ResultScreen extends GlobalData implements Screen {
         twitter = new FakeButton(
                 atlas.findRegion("twitterbuttonScaled"));
         twitter.setPosition(width * 0.7916667f, height * 0.7593749f);
-        chinda = new Sprite(
+        yesNoBG = new Sprite(
                 atlas.findRegion("yesnobg"));
-        chinda.setPosition(width / 2f - chinda.getRegionWidth() / 2f,
-                height / 2f - chinda.getRegionHeight() / 2f);
+        yesNoBG.setPosition(width / 2f - yesNoBG.getRegionWidth() / 2f,
+                height / 2f - yesNoBG.getRegionHeight() / 2f);
         yes = new FakeButton(
                 atlas.findRegion("yes"),
                 atlas.findRegion("yes2"));

@@ -21,21 +21,21 @@ public class SplashScreen extends GlobalData implements Screen{
 	
 	public SplashScreen() {
 		// The logo file is chosen by the density name in usesDpi.
-		Pixmap pixmap2 = new Pixmap(Gdx.files.internal("logo/" + AssetsHelper.usesDpi + ".jpg"));
+		Pixmap logoPixmap = new Pixmap(Gdx.files.internal("logo/" + AssetsHelper.usesDpi + ".jpg"));
 		// The canvas is rounded up to powers of two (800x480 becomes 1024x512). The logo is scaled
 		// into its top-left width×height area, which the region below crops out.
-		Pixmap pixmap1 = new Pixmap(
+		Pixmap canvas = new Pixmap(
 				MathUtils.nextPowerOfTwo(width),
 				MathUtils.nextPowerOfTwo(height), Pixmap.Format.RGB888);
 		Pixmap.setFilter(Pixmap.Filter.BiLinear);
 		Pixmap.setFilter(Pixmap.Filter.BiLinear);
-		pixmap1.drawPixmap(pixmap2,
-				0, 0, pixmap2.getWidth(), pixmap2.getHeight(), 0, 0,
+		canvas.drawPixmap(logoPixmap,
+				0, 0, logoPixmap.getWidth(), logoPixmap.getHeight(), 0, 0,
 				width, height);
-		logoTexture = new Texture(pixmap1);
+		logoTexture = new Texture(canvas);
 		logoTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		pixmap1.dispose();
-		pixmap2.dispose();
+		canvas.dispose();
+		logoPixmap.dispose();
 
 		logo = new TextureRegion(logoTexture, 0, 0, width, height);
 	}
