@@ -32,7 +32,7 @@ public class Item extends GlobalSettings {
     private int meter;
     private boolean started;
     /**
-     * Values of meter. checkTouch compares meter with 0, which is ONGOING.
+     * Values of meter.
      */
     private static final int ONGOING = 0;
     private static final int HIT = 1;
@@ -114,8 +114,8 @@ public class Item extends GlobalSettings {
     private void scoreIncrement() {
         HEALTH += scoreDelta;
         // Health is capped at 6 on a hit. scoreDecrement has no floor.
-        if (HEALTH > 6) {
-            HEALTH = 6;
+        if (HEALTH > GOODHEALTH) {
+            HEALTH = GOODHEALTH;
         }
     }
 
@@ -128,14 +128,14 @@ public class Item extends GlobalSettings {
         // The bounds are centred on pos, which matches how draw places the sprite.
         bounds.set(pos.x - width / 2, pos.y - height / 2, width, height);
         // Only a started item still in flight can be hit, so each item counts at most once.
-        if (meter == 0 && bounds.contains(touchpoint.x, touchpoint.y)) {
+        if (meter == ONGOING && bounds.contains(touchpoint.x, touchpoint.y)) {
             if (started) {
                 HITS++;
-                meter = 1;
+                meter = HIT;
                 plusPlaying = false;
                 if (GOOD) {
                     // A good item hit at full health gives no health and plays no shrinking plus.
-                    if (HEALTH >= 6) {
+                    if (HEALTH >= GOODHEALTH) {
                         hitAnim = GlobalData.hitAnimCircle;
                         AssetsHelper.foodShot.play(Settings.soundVolume);
                     } else {

@@ -10,10 +10,12 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.britera.data.DynamicObjects;
+import com.britera.data.FloatAccessor;
 import com.britera.data.Floater;
 import com.britera.data.GlobalData;
 import com.britera.data.Item;
 import com.britera.data.People;
+import com.britera.data.VectorAccessor;
 
 /**
  * Main play screen. State is static so that the static returnFromPause() can restore it into the
@@ -70,11 +72,11 @@ public class GameScreen extends GlobalData implements Screen {
 		
 		// Over 120 seconds the gap between throws and the random range both shrink to 0, so throws
 		// come faster and TWEENTIME settles at MINTWEENTIME.
-		Tween.to(THROWGAP, 1, 120).target(0).start(gameTweenManager);
-		Tween.to(TWEENRANGE, 1, 120).target(0).start(gameTweenManager);
+		Tween.to(THROWGAP, FloatAccessor.POSITION_X, 120).target(0).start(gameTweenManager);
+		Tween.to(TWEENRANGE, FloatAccessor.POSITION_X, 120).target(0).start(gameTweenManager);
 		
 		SOUNDRANGE.data = 0.1f;
-		Tween.to(SOUNDRANGE, 1, 120).target(0.9f).start(gameTweenManager);
+		Tween.to(SOUNDRANGE, FloatAccessor.POSITION_X, 120).target(0.9f).start(gameTweenManager);
 	}
 	
 	static
@@ -100,7 +102,7 @@ public class GameScreen extends GlobalData implements Screen {
 
 		initialButtonTimer = 10;
 		item = null;
-		HEALTH = 6;
+		HEALTH = GOODHEALTH;
 		throwStarted = false;
 		touchCount = 0;
 		LocalTimer = 0;
@@ -186,7 +188,7 @@ public class GameScreen extends GlobalData implements Screen {
 					initialButtonSize.set(0, 0);
 
 					// Grow from 0 to 75% of the region size, with Back.OUT overshoot.
-					Tween.to(initialButtonSize, 3, 0.5f).target(0.75f * (float) initialButtons.getRegionWidth() , 0.75f * (float) initialButtons.getRegionHeight()).ease(Back.OUT).start(simpleManager);
+					Tween.to(initialButtonSize, VectorAccessor.POSITION_XY, 0.5f).target(0.75f * (float) initialButtons.getRegionWidth() , 0.75f * (float) initialButtons.getRegionHeight()).ease(Back.OUT).start(simpleManager);
 				}
 			}
 				
@@ -355,7 +357,7 @@ public class GameScreen extends GlobalData implements Screen {
 
 		// Crack layers: HEALTH 6 gives 0, 4 gives 1, 2 gives 2, 0 gives 3. The colour is reset
 		// after each layer so later draws are unaffected.
-		for (i = 0; i < screenBreak.size() && i < (int)((6-HEALTH)/2); i++)
+		for (i = 0; i < screenBreak.size() && i < (int)((GOODHEALTH-HEALTH)/2); i++)
 		{
 			switch (i)
 			{
@@ -410,17 +412,17 @@ public class GameScreen extends GlobalData implements Screen {
 
 		THROWGAP.data = THROWGAP.backup;
 		if (remainingTime != 0)
-			Tween.to(THROWGAP, 1, remainingTime).target(0).start(gameTweenManager);
+			Tween.to(THROWGAP, FloatAccessor.POSITION_X, remainingTime).target(0).start(gameTweenManager);
 
 		TWEENRANGE.data = TWEENRANGE.backup;
 		if (remainingTime != 0)
-			Tween.to(TWEENRANGE, 1, remainingTime).target(0).start(gameTweenManager);
+			Tween.to(TWEENRANGE, FloatAccessor.POSITION_X, remainingTime).target(0).start(gameTweenManager);
 
 		game.setScreen(gameScreen);
 
 		SOUNDRANGE.data = SOUNDRANGE.backup;
 		if (remainingTime != 0)
-			Tween.to(SOUNDRANGE, 1, remainingTime).target(0.9f).start(gameTweenManager);
+			Tween.to(SOUNDRANGE, FloatAccessor.POSITION_X, remainingTime).target(0.9f).start(gameTweenManager);
 
 		game.setScreen(gameScreen);
 
