@@ -188,7 +188,7 @@ public class GameScreen extends GlobalData implements Screen {
 					initialButtonSize.set(0, 0);
 
 					// Grow from 0 to 75% of the region size, with Back.OUT overshoot.
-					Tween.to(initialButtonSize, VectorAccessor.POSITION_XY, 0.5f).target(0.75f * (float) initialButtons.getRegionWidth() , 0.75f * (float) initialButtons.getRegionHeight()).ease(Back.OUT).start(simpleManager);
+					Tween.to(initialButtonSize, VectorAccessor.POSITION_XY, 0.5f).target(0.75f * initialButtons.getRegionWidth() , 0.75f * initialButtons.getRegionHeight()).ease(Back.OUT).start(simpleManager);
 				}
 			}
 				
@@ -357,7 +357,7 @@ public class GameScreen extends GlobalData implements Screen {
 
 		// Crack layers: HEALTH 6 gives 0, 4 gives 1, 2 gives 2, 0 gives 3. The colour is reset
 		// after each layer so later draws are unaffected.
-		for (i = 0; i < screenBreak.size() && i < (int)((GOODHEALTH-HEALTH)/2); i++)
+		for (i = 0; i < screenBreak.size() && i < (GOODHEALTH-HEALTH)/2; i++)
 		{
 			switch (i)
 			{

@@ -24,11 +24,11 @@ public class MenuScreen extends GlobalData implements Screen {
 		start = new FakeButton(atlas.findRegion("startbutton"), atlas.findRegion("startbutton2"));
 
 		// Button y without (ht1) and with (ht2) the bottom ad, picked in show().
-		ht1 = 0.2f * (float) start.getRegionHeight();
-		ht2 = 0.7f * (float) start.getRegionHeight();
+		ht1 = 0.2f * start.getRegionHeight();
+		ht2 = 0.7f * start.getRegionHeight();
 
 		// Right-aligned with a margin of 0.2 button widths.
-		start.setPosition(width - 1.2f * (float) start.getRegionWidth(), ht1);
+		start.setPosition(width - 1.2f * start.getRegionWidth(), ht1);
 		
 		Gdx.input.setCatchBackKey(true);
 	}

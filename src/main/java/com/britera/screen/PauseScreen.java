@@ -66,8 +66,8 @@ public class PauseScreen extends GlobalData implements Screen {
 
 			// Symmetric about the centre. With width w, the buttons span centre-1.2w to
 			// centre-0.2w and centre+0.2w to centre+1.2w, leaving a 0.4w gap.
-			pos1.x =  width * 0.5f - 1.2f * (float) menu.getRegionWidth();
-			pos2.x = width * 0.5f + 0.2f * (float) menu.getRegionWidth();
+			pos1.x =  width * 0.5f - 1.2f * menu.getRegionWidth();
+			pos2.x = width * 0.5f + 0.2f * menu.getRegionWidth();
 		}
 		else
 		{
@@ -75,8 +75,8 @@ public class PauseScreen extends GlobalData implements Screen {
 			button2 = "yes";
 
 			// Sides are swapped here: "no" (resume) on the right, "yes" (menu) on the left.
-			pos2.x =   width * 0.5f - 1.2f * (float) menu.getRegionWidth();
-            pos1.x = width * 0.5f + 0.2f * (float) menu.getRegionWidth();
+			pos2.x =   width * 0.5f - 1.2f * menu.getRegionWidth();
+            pos1.x = width * 0.5f + 0.2f * menu.getRegionWidth();
 		}
 
 		// The pressed texture name is the base name plus "2". goToGame always resumes and menu
