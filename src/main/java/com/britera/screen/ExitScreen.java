@@ -16,13 +16,8 @@ import com.britera.data.GlobalData;
  */
 public class ExitScreen extends GlobalData implements Screen {
 
-	private static final String text;
+	private static final String text = "Are you sure to exit?";
 	private boolean exited = false;
-
-	static
-	{
-		text = "Are you sure to exit?";
-	}
 
 	private TextureRegion reg;
 	private final Sprite yesNoBG;
@@ -44,10 +39,10 @@ public class ExitScreen extends GlobalData implements Screen {
 								atlas.findRegion("no2"));
 		float ht_of_yes_no = 0.29f*height;
 
-		no.setPosition(0.54166666666666666666666666666667f*width,
+		no.setPosition(0.5416667f*width,
 							   ht_of_yes_no);
 
-		yes.setPosition(0.27916666666666666f*width,
+		yes.setPosition(0.27916667f*width,
 										   ht_of_yes_no);
 		
 		// Catch back key and check whether back key is pressed or released. If released then act on it

@@ -32,9 +32,9 @@ public class GameScreen extends GlobalData implements Screen {
 	private static final Floater THROWGAP = new Floater(); // Need this to change it while game is in background, use THROWGAP.backup
 
 	private static int i;
-	private static final Floater TWEENRANGE; // Need this to change it while game is in background, use TWEENRANGE.backup
+	private static final Floater TWEENRANGE = new Floater(); // Need this to change it while game is in background, use TWEENRANGE.backup
 
-	private static final int TIME; 
+	private static final int TIME = 2;
 
 	private static float secondTimer;
 	private static float planeX;
@@ -77,13 +77,6 @@ public class GameScreen extends GlobalData implements Screen {
 		
 		SOUNDRANGE.data = 0.1f;
 		Tween.to(SOUNDRANGE, FloatAccessor.POSITION_X, 120).target(0.9f).start(gameTweenManager);
-	}
-	
-	static
-	{
-		TIME = 2;
-		
-		TWEENRANGE = new Floater();
 	}
 	
     /**

@@ -28,7 +28,6 @@ public class SplashScreen extends GlobalData implements Screen{
 				MathUtils.nextPowerOfTwo(width),
 				MathUtils.nextPowerOfTwo(height), Pixmap.Format.RGB888);
 		Pixmap.setFilter(Pixmap.Filter.BiLinear);
-		Pixmap.setFilter(Pixmap.Filter.BiLinear);
 		canvas.drawPixmap(logoPixmap,
 				0, 0, logoPixmap.getWidth(), logoPixmap.getHeight(), 0, 0,
 				width, height);

@@ -95,8 +95,7 @@ public class Xenimation {
             keys.add(lastFrame);
         }
         this.keyFrames = new TextureRegion[keys.size()];
-        i = 0;
-        for (int iF = keys.size(); i < iF; i++) {
+        for (i = 0; i < keys.size(); i++) {
             this.keyFrames[i] = keys.get(i);
         }
         
