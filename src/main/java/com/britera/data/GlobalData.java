@@ -275,19 +275,19 @@ public class GlobalData extends GlobalSettings{
 		regulars.add(tempAnim);
 		
 		// first three frames are smoke, the last three are paan
-		int specInt;
+		int frameNumber;
 		textureName = "animationsmoke";
-		// Frames 1-3 come from animationsmoke1..3. At i==4 the prefix switches and specInt
+		// Frames 1-3 come from animationsmoke1..3. At i==4 the prefix switches and frameNumber
 		// restarts, giving animationpaan1..3.
-		specInt = 1;
+		frameNumber = 1;
 		temps = new TextureRegion[6];
 		for(int i=1; i<=6; ++i){
 			if(i==4){
 				textureName = "animationpaan";
-				specInt = 1;
+				frameNumber = 1;
 			}
-			temps[i-1] = atlas.findRegion(textureName+specInt);
-			++specInt;
+			temps[i-1] = atlas.findRegion(textureName+frameNumber);
+			++frameNumber;
 		}
 		tempAnim = new Xenimation(0.2f, 2, 2, temps);
 		tempAnim.setPosition(0.7071742f, 0.35552406f);
